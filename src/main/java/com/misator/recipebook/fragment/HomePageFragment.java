@@ -227,7 +227,13 @@ public class HomePageFragment extends Fragment {
 				s = srvice.makeServiceCall(url, 1);
 
 			} catch (Exception e) {
-				Toast.makeText(getActivity(), "No Internet Connection",Toast.LENGTH_SHORT).show();
+				// toasts must be shown on the UI thread
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getActivity(), "No Internet Connection",Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return s;

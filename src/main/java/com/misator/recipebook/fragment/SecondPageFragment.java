@@ -196,7 +196,13 @@ public class SecondPageFragment extends Fragment {
 				n = service.makeServiceCall(new_url, 1, Params);
 			}catch(Exception e)
 			{
-				Toast.makeText(getActivity(), "No Internet Connection", 0).show();
+				// toasts must be shown on the UI thread
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getActivity(), "No Internet Connection", 0).show();
+					}
+				});
 			}
 			
 			// An empty string, not null, comes back on failure, so onPostExecute tries to parse it
