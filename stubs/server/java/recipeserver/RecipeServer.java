@@ -39,7 +39,10 @@ public class RecipeServer {
 	}
 
 	public static synchronized void stop() {
-		server.stop(0);
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
@@ -126,7 +129,7 @@ public class RecipeServer {
 					section(d, n, n.substring(0, 1).toUpperCase() + n.substring(1), r.getString(n));
 				}
 				section(d, "ingredients", "Ingredients", join(r.getJSONArray("ingredients"), "~"));
-				section(d, "directions", "Directions", join(r.getJSONArray("directions"), " "));
+				section(d, "directions", "Directions", join(r.getJSONArray("directions"), ". ") + ".");
 				section(d, "time", "Time", minutes(prep + cook) + "~" + minutes(prep) + "~" + minutes(cook));
 				return d;
 			}

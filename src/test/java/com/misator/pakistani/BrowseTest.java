@@ -1,0 +1,141 @@
+package com.misator.pakistani;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.misator.recipebook.fragment.HomePageFragment;
+import com.misator.recipebook.fragment.OurRecipeappFragement;
+import com.misator.recipebook.fragment.SecondPageFragment;
+import com.misator.recipebook.fragment.ThirdPageFragment;
+import com.misator.recipebook.model.FirstListModelClass;
+import com.misator.recipebook.model.OurRecipes;
+import com.misator.recipebook.model.SecondListModelclass;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import recipeserver.RecipeServer;
+
+/** Home, the recipe list, the recipe and Other Apps, served by the recipe server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+	@Before
+	public void startServer() throws Exception {
+		RecipeServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		RecipeServer.stop();
+	}
+
+	private static ListView homeList(MainActivity main) {
+		return (ListView) Driver.awaitFront(main, HomePageFragment.class).getView()
+				.findViewById(R.id.lv_fontpage_listview);
+	}
+
+	private static ListView recipeList(MainActivity main) {
+		return (ListView) Driver.awaitFront(main, SecondPageFragment.class).getView()
+				.findViewById(R.id.lv_homepage);
+	}
+
+	@Test
+	public void homeShowsTheServersTilesAndCachesThem() {
+		MainActivity main = Driver.launchHome();
+		ListView tiles = homeList(main);
+		Driver.await(() -> tiles.getAdapter().getCount() == 4);
+		assertEquals("Chicken", ((FirstListModelClass) tiles.getAdapter().getItem(0)).name);
+		ArrayList<FirstListModelClass> cached = RecipeBookApplication.DB.getAllHomeData();
+		assertEquals(4, cached.size());
+		assertEquals("desserts", cached.get(3).url);
+	}
+
+	@Test
+	public void homeShowsTheCacheAtOnceAndNetworkErrorWithTheServerDown() {
+		RecipeServer.stop();
+		ArrayList<FirstListModelClass> tiles = new ArrayList<FirstListModelClass>();
+		tiles.add(new FirstListModelClass());
+		tiles.get(0).name = "Cached";
+		RecipeBookApplication.DB.setAllHomeData(tiles);
+		MainActivity main = Driver.launchHome();
+		ListView list = homeList(main);
+		assertEquals("Cached", ((FirstListModelClass) list.getAdapter().getItem(0)).name);
+		TextView loading = (TextView) Driver.front(main).getView().findViewById(R.id.txt_loading);
+		Driver.await(() -> "Network Error".contentEquals(loading.getText()));
+	}
+
+	@Test
+	public void aTileOpensItsListWhichLoadsPageTwoAtItsEndThenSaysNoMore() {
+		MainActivity main = Driver.launchHome();
+		Driver.tapRow(homeList(main), 0);
+		ListView recipes = recipeList(main);
+		Driver.await(() -> recipes.getAdapter().getCount() == 4);
+		recipes.setSelection(3);
+		Driver.await(() -> recipes.getAdapter().getCount() == 6);
+		recipes.setSelection(5);
+		Driver.await(() -> ShadowToast.showedToast("No more recipes"));
+		assertEquals("Chicken Pulao", ((SecondListModelclass) recipes.getAdapter().getItem(5)).name);
+	}
+
+	@Test
+	public void aTagOpensTheListForThatTag() {
+		MainActivity main = Driver.launchHome();
+		Driver.tapRow(homeList(main), 0);
+		ListView recipes = recipeList(main);
+		Driver.await(() -> recipes.getChildCount() > 1);
+		TextView tag = Driver.findText(recipes.getChildAt(1), "#Barbecue");
+		tag.performClick();
+		Driver.await(() -> recipeList(main) != recipes && recipeList(main).getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void aRowOpensTheRecipeWithItsDetails() {
+		MainActivity main = Driver.launchHome();
+		Driver.tapRow(homeList(main), 0);
+		Driver.tapRow(recipeList(main), 1);
+		View page = Driver.awaitFront(main, ThirdPageFragment.class).getView();
+		Driver.await(() -> page.findViewById(R.id.lin_thirdpage_content).getVisibility() == View.VISIBLE);
+		assertEquals("Chicken Tikka", text(page, R.id.tv_thirdpage_dishname));
+		assertEquals("2 hr 20 min", text(page, R.id.tv_thirdpage_total_time));
+		assertEquals("2 hr", text(page, R.id.tv_thirdpage_prep_time));
+		assertEquals("20 min", text(page, R.id.tv_thirdpage_cook_time));
+		assertEquals("Serves- 4", text(page, R.id.tv_thirdpage_servings));
+		assertEquals("Calories \n310", text(page, R.id.tv_thirdpage_calories));
+		assertEquals("Protien \n40 g", text(page, R.id.tv_thirdpage_protien));
+		assertEquals(4, ((LinearLayout) page.findViewById(R.id.lin_thirdpage_ingredients)).getChildCount());
+		assertEquals(3, ((LinearLayout) page.findViewById(R.id.lin_thirdpage_directions)).getChildCount());
+	}
+
+	@Test
+	public void otherAppsShowsTheGridWithoutRecipeAndATapOpensTheApp() {
+		MainActivity main = Driver.launchHome();
+		Driver.drawer(main, 6);
+		GridView grid = (GridView) Driver.awaitFront(main, OurRecipeappFragement.class).getView()
+				.findViewById(R.id.grid_ourrecipie);
+		Driver.await(() -> grid.getAdapter() != null);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("Cake Recipes", ((OurRecipes) grid.getAdapter().getItem(1)).name);
+		grid.performItemClick(null, 1, 0);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("market://details?id=com.misator.cakes", opened.getDataString());
+	}
+
+	private static String text(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+}
