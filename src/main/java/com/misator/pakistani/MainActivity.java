@@ -450,6 +450,20 @@ public class MainActivity extends FragmentActivity {
 		// Assumes current activity is the searchable activity
 		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getComponentName()));
+		// Typed text fetches suggestions; a submitted query is left to the SearchView, which
+		// sends it to SearchResultActivity.
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			@Override
+			public boolean onQueryTextSubmit(String query) {
+				return false;
+			}
+
+			@Override
+			public boolean onQueryTextChange(String newText) {
+				loadSearchData(newText);
+				return true;
+			}
+		});
 
 		return true;
 	}
