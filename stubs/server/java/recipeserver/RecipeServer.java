@@ -14,8 +14,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,6 +28,8 @@ import org.json.JSONObject;
 
 public class RecipeServer {
 	static final int PAGE_SIZE = 4;
+	/** Every request's URI, as the app sent it, for the tests to read. */
+	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private static HttpServer server;
 	private static JSONObject data;
 
@@ -46,6 +51,7 @@ public class RecipeServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
+		requests.add(exchange.getRequestURI().toString());
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = new HashMap<>();
 		String raw = exchange.getRequestURI().getRawQuery();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.misator.recipebook.fragment.HomePageFragment;
 import com.misator.recipebook.fragment.OurRecipeappFragement;
 import com.misator.recipebook.fragment.SecondPageFragment;
-import com.misator.recipebook.fragment.ThirdPageFragment;
 import com.misator.recipebook.model.FirstListModelClass;
 import com.misator.recipebook.model.OurRecipes;
 import com.misator.recipebook.model.SecondListModelclass;
@@ -43,20 +42,10 @@ public class BrowseTest {
 		RecipeServer.stop();
 	}
 
-	private static ListView homeList(MainActivity main) {
-		return (ListView) Driver.awaitFront(main, HomePageFragment.class).getView()
-				.findViewById(R.id.lv_fontpage_listview);
-	}
-
-	private static ListView recipeList(MainActivity main) {
-		return (ListView) Driver.awaitFront(main, SecondPageFragment.class).getView()
-				.findViewById(R.id.lv_homepage);
-	}
-
 	@Test
 	public void homeShowsTheServersTilesAndCachesThem() {
 		MainActivity main = Driver.launchHome();
-		ListView tiles = homeList(main);
+		ListView tiles = Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview);
 		Driver.await(() -> tiles.getAdapter().getCount() == 4);
 		assertEquals("Chicken", ((FirstListModelClass) tiles.getAdapter().getItem(0)).name);
 		ArrayList<FirstListModelClass> cached = RecipeBookApplication.DB.getAllHomeData();
@@ -72,7 +61,7 @@ public class BrowseTest {
 		tiles.get(0).name = "Cached";
 		RecipeBookApplication.DB.setAllHomeData(tiles);
 		MainActivity main = Driver.launchHome();
-		ListView list = homeList(main);
+		ListView list = Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview);
 		assertEquals("Cached", ((FirstListModelClass) list.getAdapter().getItem(0)).name);
 		TextView loading = (TextView) Driver.front(main).getView().findViewById(R.id.txt_loading);
 		Driver.await(() -> "Network Error".contentEquals(loading.getText()));
@@ -81,8 +70,8 @@ public class BrowseTest {
 	@Test
 	public void aTileOpensItsListWhichLoadsPageTwoAtItsEndThenSaysNoMore() {
 		MainActivity main = Driver.launchHome();
-		Driver.tapRow(homeList(main), 0);
-		ListView recipes = recipeList(main);
+		Driver.tapRow(Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview), 0);
+		ListView recipes = Driver.list(main, SecondPageFragment.class, R.id.lv_homepage);
 		Driver.await(() -> recipes.getAdapter().getCount() == 4);
 		recipes.setSelection(3);
 		Driver.await(() -> recipes.getAdapter().getCount() == 6);
@@ -94,21 +83,18 @@ public class BrowseTest {
 	@Test
 	public void aTagOpensTheListForThatTag() {
 		MainActivity main = Driver.launchHome();
-		Driver.tapRow(homeList(main), 0);
-		ListView recipes = recipeList(main);
+		Driver.tapRow(Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview), 0);
+		ListView recipes = Driver.list(main, SecondPageFragment.class, R.id.lv_homepage);
 		Driver.await(() -> recipes.getChildCount() > 1);
 		TextView tag = Driver.findText(recipes.getChildAt(1), "#Barbecue");
 		tag.performClick();
-		Driver.await(() -> recipeList(main) != recipes && recipeList(main).getAdapter().getCount() == 2);
+		Driver.await(() -> Driver.list(main, SecondPageFragment.class, R.id.lv_homepage) != recipes && Driver.list(main, SecondPageFragment.class, R.id.lv_homepage).getAdapter().getCount() == 2);
 	}
 
 	@Test
 	public void aRowOpensTheRecipeWithItsDetails() {
 		MainActivity main = Driver.launchHome();
-		Driver.tapRow(homeList(main), 0);
-		Driver.tapRow(recipeList(main), 1);
-		View page = Driver.awaitFront(main, ThirdPageFragment.class).getView();
-		Driver.await(() -> page.findViewById(R.id.lin_thirdpage_content).getVisibility() == View.VISIBLE);
+		View page = Driver.openRecipe(main);
 		assertEquals("Chicken Tikka", text(page, R.id.tv_thirdpage_dishname));
 		assertEquals("2 hr 20 min", text(page, R.id.tv_thirdpage_total_time));
 		assertEquals("2 hr", text(page, R.id.tv_thirdpage_prep_time));

@@ -12,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.misator.recipebook.fragment.HomePageFragment;
+import com.misator.recipebook.fragment.SecondPageFragment;
+import com.misator.recipebook.fragment.ThirdPageFragment;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,8 @@ class Driver {
 
 	/** Launches Splash and follows it into MainActivity, waiting out a first launch's delay. */
 	static MainActivity launch() {
+		// Crouton queues its notices in a static manager, which outlives an earlier test's app.
+		Crouton.cancelAllCroutons();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
@@ -71,6 +79,19 @@ class Driver {
 	static <T extends Fragment> T awaitFront(MainActivity main, Class<T> type) {
 		await(() -> type.isInstance(front(main)) && front(main).getView() != null);
 		return type.cast(front(main));
+	}
+
+	static ListView list(MainActivity main, Class<? extends Fragment> type, int id) {
+		return (ListView) awaitFront(main, type).getView().findViewById(id);
+	}
+
+	/** Home, its first tile (Chicken), then the list's second row: Chicken Tikka's loaded page. */
+	static View openRecipe(MainActivity main) {
+		tapRow(list(main, HomePageFragment.class, R.id.lv_fontpage_listview), 0);
+		tapRow(list(main, SecondPageFragment.class, R.id.lv_homepage), 1);
+		View page = awaitFront(main, ThirdPageFragment.class).getView();
+		await(() -> page.findViewById(R.id.lin_thirdpage_content).getVisibility() == View.VISIBLE);
+		return page;
 	}
 
 	/** Taps a drawer row, as a user does after opening the drawer. */
