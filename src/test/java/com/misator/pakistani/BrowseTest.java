@@ -19,8 +19,6 @@ import com.misator.recipebook.model.SecondListModelclass;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,7 @@ import recipeserver.RecipeServer;
 
 /** Home, the recipe list, the recipe and Other Apps, served by the recipe server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-
-	@Before
-	public void startServer() throws Exception {
-		RecipeServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		RecipeServer.stop();
-	}
+public class BrowseTest extends WithServer {
 
 	@Test
 	public void homeShowsTheServersTilesAndCachesThem() {

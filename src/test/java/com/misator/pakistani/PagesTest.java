@@ -25,8 +25,6 @@ import com.misator.recipebook.fragment.ThirdPageFragment;
 import com.misator.recipebook.fragment.favourates;
 import com.misator.recipebook.fragment.feedbackFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import recipeserver.RecipeServer;
 
 /** The drawer's pages other than Home and Other Apps, the prompts and the feedback form. */
 @RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-
-	@Before
-	public void startServer() throws Exception {
-		RecipeServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		RecipeServer.stop();
-	}
+public class PagesTest extends WithServer {
 
 	private static AlertDialog latestDialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();

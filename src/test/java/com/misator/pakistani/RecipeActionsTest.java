@@ -10,27 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import recipeserver.RecipeServer;
-
 /** The recipe screen's heart, ingredient taps and share control. */
 @RunWith(RobolectricTestRunner.class)
-public class RecipeActionsTest {
-
-	@Before
-	public void startServer() throws Exception {
-		RecipeServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		RecipeServer.stop();
-	}
+public class RecipeActionsTest extends WithServer {
 
 	static int shownIcon(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();

@@ -11,27 +11,13 @@ import android.widget.SearchView;
 import com.misator.recipebook.fragment.SecondPageFragment;
 import com.misator.recipebook.model.SecondListModelclass;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import recipeserver.RecipeServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-	@Before
-	public void startServer() throws Exception {
-		RecipeServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		RecipeServer.stop();
-	}
+public class SearchTest extends WithServer {
 
 	private static SearchView type(MainActivity main, String text) {
 		Driver.await(() -> main.menu != null);
