@@ -20,8 +20,8 @@ public class ServiceHandler {
 	}
 
 	/**
-	 * Method 1 is GET, the only one the screens use; the params are URL-encoded into the query string. Throws when the server can't be
-	 * reached or answers with an error status.
+	 * Method 1 is GET, the only one the screens use; the params are URL-encoded into the query
+	 * string. Throws when the server can't be reached or answers with an error status.
 	 */
 	public String makeServiceCall(String url, int method,
 			List<NameValuePair> params) throws IOException {
