@@ -37,10 +37,6 @@ import recipeserver.RecipeServer;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends WithServer {
 
-	private static AlertDialog latestDialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	@Test
 	public void favouritesListTapOpensLongPressDeletesAfterYesAndEmptySaysSo() {
 		RecipeBookApplication.DB.insertfav("Kheer", "http://cook.example/img/kheer-113.jpg",
@@ -58,7 +54,7 @@ public class PagesTest extends WithServer {
 		main.getSupportFragmentManager().popBackStackImmediate();
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		Driver.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		Driver.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertFalse(RecipeBookApplication.DB.isdatapresent("Kheer"));
 
@@ -89,13 +85,13 @@ public class PagesTest extends WithServer {
 		assertTrue((yogurt.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
 		list.getChildAt(1).performClick();
-		Driver.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		Driver.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(RecipeBookApplication.DB.isIncredientsPresent("Chicken Tikka", "1 cup yogurt"));
 		Driver.await(() -> list.getAdapter().getCount() == 2);
 
 		Driver.await(() -> list.getChildCount() == 2);
 		list.getChildAt(1).performLongClick();
-		Driver.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		Driver.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(RecipeBookApplication.DB.isIncredientsPurchased("Chicken Tikka", "1 lemon"));
 
 		list.getChildAt(0).performClick();
@@ -115,7 +111,7 @@ public class PagesTest extends WithServer {
 	public void languageSaveStoresTheCodeAndHomeAsksInIt() {
 		MainActivity main = Driver.launchHome();
 		Driver.drawer(main, 3);
-		AlertDialog chooser = latestDialog();
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		ListView languages = (ListView) chooser.findViewById(R.id.list_languages);
 		((View) Driver.findText(languages, "Danish").getParent()).performClick();
 		RecipeServer.requests.clear();
@@ -170,7 +166,7 @@ public class PagesTest extends WithServer {
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		}
 		MainActivity fourth = Driver.launchHome();
-		AlertDialog prompt = latestDialog();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		assertEquals("1", Driver.preference("OPENED_NO"));
 
@@ -191,7 +187,7 @@ public class PagesTest extends WithServer {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		Driver.drawer(main, 1);
-		AlertDialog offline = latestDialog();
+		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No Internet Connection!", shadowOf(offline).getTitle());
 		Driver.press(offline, DialogInterface.BUTTON_POSITIVE);
 		Driver.awaitFront(main, ShoppingList.class);
