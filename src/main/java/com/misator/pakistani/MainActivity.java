@@ -2,6 +2,7 @@ package com.misator.pakistani;
 
 import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -293,7 +294,11 @@ public class MainActivity extends FragmentActivity {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse("market://details?id=" + getBaseContext().getPackageName()));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					// no app store on this device
+				}
 				rateusDialog.dismiss();
 				CakeBookHelpers.setPrefrence(sharedPreferences, "OPENED_NO","0");
 			}
@@ -419,7 +424,7 @@ public class MainActivity extends FragmentActivity {
 					.getSharedPreferences("CAKE_BOOK_PREF",
 							Context.MODE_PRIVATE), "CURR_ITEM_NAME");
 			String share_url = "http://recipes.example/Share.html#url=" + url
-					+ "&name=" + name;
+					+ "&name=" + Uri.encode(name);
 
 			Tracker t = ((RecipeBookApplication) getApplication())
 					.getTracker(RecipeBookApplication.TrackerName.APP_TRACKER);
@@ -659,7 +664,11 @@ public class MainActivity extends FragmentActivity {
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("market://details?id=" + getBaseContext().getPackageName()));
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// no app store on this device
+			}
 			// Rate Us also reloads the home fragment but keeps the current title.
 			fragment = new HomePageFragment();
 			break;

@@ -1,9 +1,13 @@
 package com.misator.pakistani;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -17,11 +21,14 @@ import com.misator.recipebook.model.FirstListModelClass;
 import com.misator.recipebook.model.OurRecipes;
 import com.misator.recipebook.model.SecondListModelclass;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import recipeserver.RecipeServer;
@@ -63,9 +70,53 @@ public class BrowseTest extends WithServer {
 		Driver.await(() -> recipes.getAdapter().getCount() == 4);
 		recipes.setSelection(3);
 		Driver.await(() -> recipes.getAdapter().getCount() == 6);
+		for (int i = 0; i < recipes.getChildCount(); i++) {
+			SecondListModelclass shown = (SecondListModelclass) recipes.getItemAtPosition(recipes.getFirstVisiblePosition() + i);
+			assertNotNull(shown.name, Driver.findText(recipes.getChildAt(i), "#" + shown.all_ingredients));
+		}
 		recipes.setSelection(5);
 		Driver.await(() -> ShadowToast.showedToast("No more recipes"));
 		assertEquals("Chicken Pulao", ((SecondListModelclass) recipes.getAdapter().getItem(5)).name);
+	}
+
+	@Test
+	public void backWhileTheListsLastPageIsOnItsWayGoesHome() throws InterruptedException {
+		MainActivity main = Driver.launchHome();
+		ListView tiles = Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview);
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Driver.tapRow(tiles, 2);
+		ListView recipes = Driver.list(main, SecondPageFragment.class, R.id.lv_homepage);
+		release(held);
+		recipes.setSelection(2);
+		Driver.await(() -> recipes.getAdapter().getCount() == 3 && !held.isEmpty());
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		release(held);
+		assertTrue(Driver.front(main) instanceof HomePageFragment);
+		assertFalse(ShadowToast.showedToast("No more recipes"));
+	}
+
+	/** Runs the first held request on its own thread, then its answer on the main looper. */
+	private static void release(List<Runnable> held) throws InterruptedException {
+		Thread request = new Thread(held.remove(0));
+		request.start();
+		request.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void offlineTheListsNextPageAndTheRecipeSayNoInternet() {
+		MainActivity main = Driver.launchHome();
+		Driver.tapRow(Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview), 0);
+		ListView recipes = Driver.list(main, SecondPageFragment.class, R.id.lv_homepage);
+		Driver.await(() -> recipes.getAdapter().getCount() == 4);
+		RecipeServer.stop();
+		recipes.setSelection(3);
+		Driver.await(() -> ShadowToast.showedToast("No Internet Connection"));
+		ShadowToast.reset();
+		Driver.tapRow(recipes, 1);
+		Driver.await(() -> ShadowToast.showedToast("No Internet Connection"));
 	}
 
 	@Test

@@ -53,7 +53,8 @@ public class PagesTest extends WithServer {
 		assertEquals("Nihari", Driver.preference("CURR_ITEM_NAME"));
 		main.getSupportFragmentManager().popBackStackImmediate();
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		Driver.longPress(list, 0);
+		assertTrue(Driver.front(main) instanceof favourates);
 		Driver.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertFalse(RecipeBookApplication.DB.isdatapresent("Kheer"));
@@ -90,7 +91,7 @@ public class PagesTest extends WithServer {
 		Driver.await(() -> list.getAdapter().getCount() == 2);
 
 		Driver.await(() -> list.getChildCount() == 2);
-		list.getChildAt(1).performLongClick();
+		Driver.longPress(list, 1);
 		Driver.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(RecipeBookApplication.DB.isIncredientsPurchased("Chicken Tikka", "1 lemon"));
 
@@ -141,6 +142,18 @@ public class PagesTest extends WithServer {
 		Driver.drawer(main, 5);
 		Intent store = shadowOf(main).getNextStartedActivity();
 		assertEquals("market://details?id=com.misator.pakistani", store.getDataString());
+		Driver.awaitFront(main, HomePageFragment.class);
+	}
+
+	@Test
+	public void withNoStoreRateUsInTheDrawerAndThePromptStillGoOn() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Driver.setPreference("OPENED_NO", "3");
+		MainActivity main = Driver.launchHome();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnRateUs).performClick();
+		assertEquals("0", Driver.preference("OPENED_NO"));
+		Driver.drawer(main, 1);
+		Driver.drawer(main, 5);
 		Driver.awaitFront(main, HomePageFragment.class);
 	}
 

@@ -62,7 +62,7 @@ public class RecipeActionsTest extends WithServer {
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("http://recipes.example/Share.html#url=/recipe/chicken-tikka-102&name=Chicken Tikka",
+		assertEquals("http://recipes.example/Share.html#url=/recipe/chicken-tikka-102&name=Chicken%20Tikka",
 				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

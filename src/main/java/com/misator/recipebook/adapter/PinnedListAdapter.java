@@ -223,7 +223,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 	}
 	/**
 	 * A long press on an ingredient asks to flip its purchase state; headings ignore it. Returning
-	 * false reports the long press as not consumed.
+	 * true consumes the long press, so the click handler does not also run.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
@@ -264,6 +264,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 				            
 				        	holder.imgicon.setImageDrawable(activity.getResources().getDrawable( R.drawable.ic_incnotclick ));
 				        	RecipeBookApplication.DB.toggleIncridentsPurchase(Data.get(holder.position).dish_name,Data.get(holder.position).ing_name);
+				        	holder.text_content.setPaintFlags(holder.text_content.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				            
 				        }
 				    });
@@ -276,7 +277,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 				
 			 }
 		}
-		return false;
+		return true;
 	}
   
     

@@ -131,6 +131,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				new String[] { String.valueOf(ing_name), String.valueOf(dish_name) });
 		mCount.moveToFirst();
 		int count = mCount.getInt(0);
+		mCount.close();
 
 		if (count == 1) {
 			return true;
@@ -149,7 +150,9 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				+ INGREDIENTS_DISH_NAME + "=?",
 				new String[] { String.valueOf(ing_name), String.valueOf(dish_name) });
 		mCount.moveToFirst();
-		if (mCount.getString(0).equals("yes")) {
+		String purchase = mCount.getString(0);
+		mCount.close();
+		if (purchase.equals("yes")) {
 			return true;
 		}
 		return false;
@@ -181,6 +184,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 					+ "=? AND " + INGREDIENTS_DISH_NAME + "=?",
 					new Object[] { String.valueOf(ing_name), String.valueOf(dish_name) });
 		}
+		mCount.close();
 
 	}
 
@@ -259,9 +263,11 @@ public class RecipebookDB extends SQLiteOpenHelper {
 						RecipeBookApplication.mIngredansArryList.add(home1);
 					} while (cursor1.moveToNext());
 				}
+				cursor1.close();
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		db.close();
 		return RecipeBookApplication.mIngredansArryList;
 	}
@@ -275,6 +281,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 		Cursor mCount = db.rawQuery("select count(*)from " + TABLE_FAV, null);
 		mCount.moveToFirst();
 		int count = mCount.getInt(0);
+		mCount.close();
 
 		if (count == 1) {
 			return true;
@@ -292,6 +299,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				+ TABLE_INCREDINTS, null);
 		mCount.moveToFirst();
 		int count = mCount.getInt(0);
+		mCount.close();
 
 		if (count == 1) {
 			return true;
@@ -311,6 +319,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 					+ " where name=?", new String[] { String.valueOf(primary) });
 			mCount.moveToFirst();
 			int count = mCount.getInt(0);
+			mCount.close();
 			if (count == 1) {
 				return true;
 			}
@@ -372,6 +381,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				RecipeBookApplication.mHomedata.add(home);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return RecipeBookApplication.mHomedata;
 	}
@@ -391,6 +401,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				fav.add(home);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return fav;
 	}

@@ -229,8 +229,10 @@ public class SecondPageFragment extends Fragment {
 					} catch (Exception e) {
 						end_reached = true;
 						Spb.setVisibility(View.GONE);
-						Toast.makeText(getActivity(), "No more recipes",
-								Toast.LENGTH_SHORT).show();
+						// the fragment may have been left while the page was on its way
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), "No more recipes",
+									Toast.LENGTH_SHORT).show();
 					}
 					try {
 						Spb.setVisibility(View.GONE);

@@ -352,7 +352,13 @@ public class ThirdPageFragment extends Fragment {
 			 n = service.makeServiceCall(url, 1, Params);
 			}catch(Exception e)
 			{
-			Toast.makeText(getActivity(), "No Internet Connection", 0).show();
+			// toasts must be shown on the UI thread
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getActivity(), "No Internet Connection", 0).show();
+				}
+			});
 			}}catch(Exception e){}
 
 			// Returns an empty string on failure, which makes the JSON parse fail and keeps the

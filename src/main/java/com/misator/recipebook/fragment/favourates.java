@@ -165,9 +165,8 @@ public class favourates extends Fragment {
                             }
                         }).show();
 
-                // Returning false lets the long press also fall through to other handling, such as
-                // the click listener.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also run.
+                return true;
 
             }
 
