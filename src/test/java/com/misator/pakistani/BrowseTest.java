@@ -79,30 +79,51 @@ public class BrowseTest extends WithServer {
 		assertEquals("Chicken Pulao", ((SecondListModelclass) recipes.getAdapter().getItem(5)).name);
 	}
 
-	@Test
-	public void backWhileTheListsLastPageIsOnItsWayGoesHome() throws InterruptedException {
+	private final List<Runnable> held = new ArrayList<Runnable>();
+
+	/** Opens the Beef list, whose second page is its last, and goes Back while that page is held. */
+	private MainActivity backWhileTheListsLastPageIsHeld() throws InterruptedException {
 		MainActivity main = Driver.launchHome();
 		ListView tiles = Driver.list(main, HomePageFragment.class, R.id.lv_fontpage_listview);
-		List<Runnable> held = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		Driver.tapRow(tiles, 2);
 		ListView recipes = Driver.list(main, SecondPageFragment.class, R.id.lv_homepage);
-		release(held);
+		release();
 		recipes.setSelection(2);
 		Driver.await(() -> recipes.getAdapter().getCount() == 3 && !held.isEmpty());
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		release(held);
+		return main;
+	}
+
+	/** Runs the first held request on its own thread, then its answer on the main looper. */
+	private void release() throws InterruptedException {
+		Throwable[] crash = { null };
+		Thread request = new Thread(held.remove(0));
+		request.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		request.start();
+		request.join();
+		if (crash[0] != null) {
+			throw new AssertionError(crash[0]);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backWhileTheListsLastPageIsOnItsWayGoesHome() throws InterruptedException {
+		MainActivity main = backWhileTheListsLastPageIsHeld();
+		release();
 		assertTrue(Driver.front(main) instanceof HomePageFragment);
 		assertFalse(ShadowToast.showedToast("No more recipes"));
 	}
 
-	/** Runs the first held request on its own thread, then its answer on the main looper. */
-	private static void release(List<Runnable> held) throws InterruptedException {
-		Thread request = new Thread(held.remove(0));
-		request.start();
-		request.join();
-		shadowOf(Looper.getMainLooper()).idle();
+	@Test
+	public void backWhileTheListsLastPageFailsOnItsWayGoesHome() throws InterruptedException {
+		MainActivity main = backWhileTheListsLastPageIsHeld();
+		RecipeServer.stop();
+		release();
+		assertTrue(Driver.front(main) instanceof HomePageFragment);
+		assertFalse(ShadowToast.showedToast("No Internet Connection"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.misator.recipebook.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -227,13 +228,15 @@ public class HomePageFragment extends Fragment {
 				s = srvice.makeServiceCall(url, 1);
 
 			} catch (Exception e) {
-				// toasts must be shown on the UI thread
-				getActivity().runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(getActivity(), "No Internet Connection",Toast.LENGTH_SHORT).show();
-					}
-				});
+				// toasts must be shown on the UI thread, and only while the fragment has its activity
+				final Activity activity = getActivity();
+				if (activity != null)
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "No Internet Connection",Toast.LENGTH_SHORT).show();
+						}
+					});
 			}
 
 			return s;

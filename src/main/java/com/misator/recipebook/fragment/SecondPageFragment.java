@@ -1,5 +1,6 @@
 package com.misator.recipebook.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -196,13 +197,15 @@ public class SecondPageFragment extends Fragment {
 				n = service.makeServiceCall(new_url, 1, Params);
 			}catch(Exception e)
 			{
-				// toasts must be shown on the UI thread
-				getActivity().runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(getActivity(), "No Internet Connection", 0).show();
-					}
-				});
+				// toasts must be shown on the UI thread, and only while the fragment has its activity
+				final Activity activity = getActivity();
+				if (activity != null)
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "No Internet Connection", 0).show();
+						}
+					});
 			}
 			
 			// An empty string, not null, comes back on failure, so onPostExecute tries to parse it
