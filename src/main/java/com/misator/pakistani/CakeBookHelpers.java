@@ -1,11 +1,14 @@
 package com.misator.pakistani;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
+import android.widget.Toast;
 
 /**
- * Static helpers for reading and writing string preferences and choosing a font by language code.
+ * Static helpers for reading and writing string preferences, choosing a font by language code and
+ * showing a toast from a background task.
  */
 public class CakeBookHelpers {
 
@@ -39,6 +42,21 @@ public class CakeBookHelpers {
         }
         catch (Exception e) {}
         return value;
+    }
+
+    /**
+     * Shows a short toast on the activity's UI thread. A background task whose fragment has
+     * already lost its activity passes null, and no toast is shown.
+     */
+    public static void showToastFromBackground(final Activity activity, final String text){
+
+        if (activity != null)
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+                }
+            });
     }
 
     public static String getCurrLanguage(SharedPreferences sharedPreferences){

@@ -1,6 +1,5 @@
 package com.misator.recipebook.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -15,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.misator.pakistani.CakeBookHelpers;
@@ -228,15 +226,7 @@ public class HomePageFragment extends Fragment {
 				s = srvice.makeServiceCall(url, 1);
 
 			} catch (Exception e) {
-				// toasts must be shown on the UI thread, and only while the fragment has its activity
-				final Activity activity = getActivity();
-				if (activity != null)
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(activity, "No Internet Connection",Toast.LENGTH_SHORT).show();
-						}
-					});
+				CakeBookHelpers.showToastFromBackground(getActivity(), "No Internet Connection");
 			}
 
 			return s;

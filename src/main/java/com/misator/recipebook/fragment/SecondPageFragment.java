@@ -1,6 +1,5 @@
 package com.misator.recipebook.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -197,15 +196,7 @@ public class SecondPageFragment extends Fragment {
 				n = service.makeServiceCall(new_url, 1, Params);
 			}catch(Exception e)
 			{
-				// toasts must be shown on the UI thread, and only while the fragment has its activity
-				final Activity activity = getActivity();
-				if (activity != null)
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(activity, "No Internet Connection", 0).show();
-						}
-					});
+				CakeBookHelpers.showToastFromBackground(getActivity(), "No Internet Connection");
 			}
 			
 			// An empty string, not null, comes back on failure, so onPostExecute tries to parse it

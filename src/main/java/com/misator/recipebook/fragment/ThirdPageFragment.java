@@ -1,6 +1,5 @@
 package com.misator.recipebook.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -353,15 +352,7 @@ public class ThirdPageFragment extends Fragment {
 			 n = service.makeServiceCall(url, 1, Params);
 			}catch(Exception e)
 			{
-			// toasts must be shown on the UI thread, and only while the fragment has its activity
-			final Activity activity = getActivity();
-			if (activity != null)
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(activity, "No Internet Connection", 0).show();
-					}
-				});
+			CakeBookHelpers.showToastFromBackground(getActivity(), "No Internet Connection");
 			}}catch(Exception e){}
 
 			// Returns an empty string on failure, which makes the JSON parse fail and keeps the
