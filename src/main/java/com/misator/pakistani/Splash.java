@@ -31,12 +31,12 @@ public class Splash extends Activity {
 
 		SharedPreferences prefrence = getSharedPreferences(
 				"CAKE_BOOK_PREF", Context.MODE_PRIVATE);
-		String String_represented_as_SPLASHED = CakeBookHelpers
+		String splashed = CakeBookHelpers
 				.getPrefrence(prefrence, "SPLASHED");
 		// A stored value longer than two characters counts as already splashed; the check assumes
 		// getPrefrence never returns null. Repeat launches go straight to MainActivity with no
 		// delay.
-		if (String_represented_as_SPLASHED.length() > 2) {
+		if (splashed.length() > 2) {
 			Intent mainIntent = new Intent(Splash.this, MainActivity.class);
 			startActivity(mainIntent);
 			finish();
