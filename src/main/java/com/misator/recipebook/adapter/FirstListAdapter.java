@@ -115,7 +115,7 @@ public class FirstListAdapter extends BaseAdapter {
 		if (item.image.equals("http://img.food.com/fdc/img/recipe/fdc-default.jpg")) {
 			// The drawable scheme loads a bundled resource through the image loader by its numeric
 			// resource id.
-			ImageLoader.getInstance().displayImage("drawable://2130837632",
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.unnamed,
 					mHolder.image, options, animateFirstListener);
 
 		} else {

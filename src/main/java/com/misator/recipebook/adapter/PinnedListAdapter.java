@@ -26,9 +26,9 @@ import com.hb.views.PinnedSectionListView;
 import java.util.ArrayList;
 
 /**
- * Adapter for the shopping list. Each IngredientsModel with type 0 is a dish heading, which stays
- * pinned at the top while its rows scroll; type 1 is an ingredient row. The adapter itself handles
- * clicks and long clicks on every row.
+ * Adapter for the shopping list. Each IngredientsModel of type SECTION is a dish heading, which
+ * stays pinned at the top while its rows scroll; type ITEM is an ingredient row. The adapter itself
+ * handles clicks and long clicks on every row.
  */
 public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter,View.OnClickListener, View.OnLongClickListener{
     ShoppingList activity;
@@ -100,8 +100,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
     	// The holder is stored as the view's tag before returning, which is where onClick and
     	// onLongClick look it up.
     	holder.position = position;
-    	// type 0 is a dish heading, type 1 an ingredient row
-    	if(Data.get(position).type == 0){
+    	if(Data.get(position).type == IngredientsModel.SECTION){
     		holder.lin_content.setVisibility(View.GONE);
     		holder.lin_heading.setVisibility(View.VISIBLE);
     		holder.text_heading.setText(Data.get(position).dish_name);
@@ -156,11 +155,11 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 		return type;
 	}
 	/**
-	 * Only headings (type 0) are pinned.
+	 * Only headings (SECTION) are pinned.
 	 */
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		return viewType == 0 ;
+		return viewType == IngredientsModel.SECTION ;
 	}
 
 	/**
@@ -171,7 +170,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 	@Override
 	public void onClick(View v) {
 		Holder holder =(Holder)v.getTag();
-		if(Data.get(holder.position).type == 0 ){
+		if(Data.get(holder.position).type == IngredientsModel.SECTION ){
 			Bundle bundle = new Bundle();
 			Fragment fragment = new ThirdPageFragment();
 			IngredientsModel s = Data.get(holder.position);
@@ -228,7 +227,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 	@Override
 	public boolean onLongClick(View v) {
 		Holder holder =(Holder)v.getTag();
-		 if(Data.get(holder.position).type == 1 ){
+		 if(Data.get(holder.position).type == IngredientsModel.ITEM ){
 			 if(RecipeBookApplication.DB.isIncredientsPurchased(Data.get(holder.position).dish_name,Data.get(holder.position).ing_name)){
 				  
 				  AlertDialog.Builder b = new AlertDialog.Builder(activity.getActivity());

@@ -248,7 +248,7 @@ public class SecondListAdapter extends BaseAdapter
 		if( item.image.equals( "http://img.food.com/fdc/img/recipe/fdc-default.jpg" ) )
 		{
 			
-			ImageLoader.getInstance().displayImage( "drawable://2130837632", holder.image, options, animateFirstListener );
+			ImageLoader.getInstance().displayImage( "drawable://" + R.drawable.unnamed, holder.image, options, animateFirstListener );
 		}
 		else
 		{

@@ -213,8 +213,8 @@ public class RecipebookDB extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Builds a flat list: each distinct dish gives one header entry (type 0), followed by its
-	 * ingredient rows (type 1).
+	 * Builds a flat list: each distinct dish gives one header entry (SECTION), followed by its
+	 * ingredient rows (ITEM).
 	 */
 	public ArrayList<IngredientsModel> getAllIncredents() {
 
@@ -237,7 +237,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				home.dish_name = cursor.getString(0);
 				home.dish_url = cursor.getString(1);
 				home.image = cursor.getString(2);
-				home.type = 0;
+				home.type = IngredientsModel.SECTION;
 
 				RecipeBookApplication.mIngredansArryList.add(home);
 
@@ -259,7 +259,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 						} else {
 							home1.isPurchased = false;
 						}
-						home1.type = 1;
+						home1.type = IngredientsModel.ITEM;
 						RecipeBookApplication.mIngredansArryList.add(home1);
 					} while (cursor1.moveToNext());
 				}

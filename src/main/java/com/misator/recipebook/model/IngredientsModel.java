@@ -8,8 +8,8 @@ import java.util.Arrays;
 public class IngredientsModel {
     public String dish_name, dish_url, ing_name, ingredents, image;
     public int type;
-    public static final int SECTION = 1;
-    public static final int ITEM = 0;
+    public static final int SECTION = 0;
+    public static final int ITEM = 1;
     public boolean isPurchased;
 
     public IngredientsModel(String ing_name, String dish_name, String url, String img) {
