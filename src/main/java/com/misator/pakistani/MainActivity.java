@@ -55,7 +55,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -80,7 +79,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	boolean fetching_suggestions = false;
 	ServiceHandler srvice;
-	private android.support.v4.app.ActionBarDrawerToggle mDrawerToggle;
+	private ActionBarDrawerToggle mDrawerToggle;
 	Fragment fragment = null;
 	/**
 	 * One Bundle shared by every fragment that SelectItem creates, so an "item_url" put for
@@ -197,7 +196,7 @@ public class MainActivity extends FragmentActivity {
 		} catch (Exception ex) {
 		}
 
-		mDrawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this,
+		mDrawerToggle = new ActionBarDrawerToggle(this,
 				mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close) {
 			public void onDrawerClosed(View view) {
@@ -728,10 +727,10 @@ public class MainActivity extends FragmentActivity {
 						// Index into CakeBookStatic.getLanguages(): the value is stored as the
 						// language preference and the name is sent to analytics.
 						int selected = dialogAdapter.getSelected();
-						String selected_lang = ((NameValuePair) CakeBookStatic.getLanguages()
-								.get(selected)).getValue().toString();
-						String language = ((NameValuePair) CakeBookStatic.getLanguages()
-								.get(selected)).getName().toString();
+						String selected_lang = CakeBookStatic.getLanguages()
+								.get(selected).getValue();
+						String language = CakeBookStatic.getLanguages()
+								.get(selected).getName();
 						Tracker t = ((RecipeBookApplication) getApplication())
 								.getTracker(RecipeBookApplication.TrackerName.APP_TRACKER);
 

@@ -27,7 +27,7 @@ public class DirectionsListAdapter {
 	}
 
 	public String getData(int position) {
-		return (String) data[position];
+		return data[position];
 	}
 
 	public View getView(int position) {

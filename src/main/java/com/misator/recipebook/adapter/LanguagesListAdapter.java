@@ -93,14 +93,14 @@ public class LanguagesListAdapter extends BaseAdapter implements
 		Typeface custom_font = Typeface.createFromAsset(activity.getAssets(),
 				"fonts/Roboto-Regular.ttf");
 
-		custom_font = CakeBookHelpers.getTypeFace(lang.getValue().toString(),
+		custom_font = CakeBookHelpers.getTypeFace(lang.getValue(),
 				activity.getAssets());
 
 		txt_language.setTypeface(custom_font);
 
-		txt_language.setText(lang.getName().toString());
-		txt_language.setTag(lang.getValue().toString());
-		radio_language.setTag(lang.getValue().toString());
+		txt_language.setText(lang.getName());
+		txt_language.setTag(lang.getValue());
+		radio_language.setTag(lang.getValue());
 		radio_language.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton btn, boolean isChecked) {

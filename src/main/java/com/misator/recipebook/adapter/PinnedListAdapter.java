@@ -35,11 +35,6 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
     ArrayList<IngredientsModel> Data= new ArrayList<IngredientsModel>();
     private static LayoutInflater inflater = null;
     private static final int[] COLORS = new int[] { R.color.green_light, R.color.orange_light, R.color.blue_light, R.color.red_light };
-    /**
-     * Kept so the dialog button listeners below can call notifyDataSetChanged; inside those
-     * anonymous classes, "this" is the listener, not the adapter.
-     */
-    final PinnedListAdapter thisAdapter = this;
     public PinnedListAdapter(ShoppingList a, ArrayList<IngredientsModel> Data2)
     {
         this.Data = Data2;
@@ -200,7 +195,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
 				    	 // The list is replaced with a fresh query after the delete, so positions
 				    	 // line up with the database again before the redraw.
 				    	 Data = RecipeBookApplication.DB.getAllIncredents();
-				    	 thisAdapter.notifyDataSetChanged();
+				    	 notifyDataSetChanged();
 				     }
 				 });
 				b.setNegativeButton("No",new DialogInterface.OnClickListener() {

@@ -230,7 +230,6 @@ public class RecipebookDB extends SQLiteOpenHelper {
 				+ "  FROM " + TABLE_INCREDINTS + ";";
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery(que1, null);
-		cursor.getPosition();
 		if (cursor.moveToFirst()) {
 			do {
 				IngredientsModel home = new IngredientsModel();
