@@ -35,9 +35,9 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListV
     ArrayList<IngredientsModel> Data= new ArrayList<IngredientsModel>();
     private static LayoutInflater inflater = null;
     private static final int[] COLORS = new int[] { R.color.green_light, R.color.orange_light, R.color.blue_light, R.color.red_light };
-    public PinnedListAdapter(ShoppingList a, ArrayList<IngredientsModel> Data2)
+    public PinnedListAdapter(ShoppingList a, ArrayList<IngredientsModel> data)
     {
-        this.Data = Data2;
+        this.Data = data;
         activity = a;
         // The inflater is static, so each new adapter overwrites the one shared by all instances.
         inflater = (LayoutInflater) activity.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE); 

@@ -232,13 +232,13 @@ public class RecipebookDB extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(que1, null);
 		if (cursor.moveToFirst()) {
 			do {
-				IngredientsModel home = new IngredientsModel();
-				home.dish_name = cursor.getString(0);
-				home.dish_url = cursor.getString(1);
-				home.image = cursor.getString(2);
-				home.type = IngredientsModel.SECTION;
+				IngredientsModel dish = new IngredientsModel();
+				dish.dish_name = cursor.getString(0);
+				dish.dish_url = cursor.getString(1);
+				dish.image = cursor.getString(2);
+				dish.type = IngredientsModel.SECTION;
 
-				RecipeBookApplication.mIngredansArryList.add(home);
+				RecipeBookApplication.mIngredansArryList.add(dish);
 
 				String que = "SELECT *  FROM " + TABLE_INCREDINTS
 						+ " where " + INGREDIENTS_DISH_NAME + " = ? ;";
@@ -247,19 +247,19 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 				if (cursor1.moveToFirst()) {
 					do {
-						IngredientsModel home1 = new IngredientsModel();
-						home1.ing_name = cursor1.getString(0);
-						home1.dish_name = cursor1.getString(1);
-						home1.dish_url = cursor1.getString(2);
-						home1.ingredents = cursor1.getString(3);
-						home1.image = cursor1.getString(4);
+						IngredientsModel ingredient = new IngredientsModel();
+						ingredient.ing_name = cursor1.getString(0);
+						ingredient.dish_name = cursor1.getString(1);
+						ingredient.dish_url = cursor1.getString(2);
+						ingredient.ingredents = cursor1.getString(3);
+						ingredient.image = cursor1.getString(4);
 						if (cursor1.getString(5).equals("yes")) {
-							home1.isPurchased = true;
+							ingredient.isPurchased = true;
 						} else {
-							home1.isPurchased = false;
+							ingredient.isPurchased = false;
 						}
-						home1.type = IngredientsModel.ITEM;
-						RecipeBookApplication.mIngredansArryList.add(home1);
+						ingredient.type = IngredientsModel.ITEM;
+						RecipeBookApplication.mIngredansArryList.add(ingredient);
 					} while (cursor1.moveToNext());
 				}
 				cursor1.close();
@@ -393,11 +393,11 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				SecondListModelclass home = new SecondListModelclass();
-				home.name = cursor.getString(0);
-				home.image = cursor.getString(1);
-				home.url = cursor.getString(2);
-				fav.add(home);
+				SecondListModelclass favourite = new SecondListModelclass();
+				favourite.name = cursor.getString(0);
+				favourite.image = cursor.getString(1);
+				favourite.url = cursor.getString(2);
+				fav.add(favourite);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

@@ -146,7 +146,7 @@ public class HomePageFragment extends Fragment {
 	}
 
 	void initCallbacks() {
-		new reqursts().execute();
+		new requests().execute();
 		
 		homeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -172,7 +172,7 @@ public class HomePageFragment extends Fragment {
 		});
 	}
 
-	class reqursts extends AsyncTask<Void, Void, String> {
+	class requests extends AsyncTask<Void, Void, String> {
 		@Override
 		protected void onPostExecute(String result) {
 

@@ -139,20 +139,20 @@ public class SecondPageFragment extends Fragment {
 
 		// The first page request starts before any listener is attached, so page 1 is always
 		// loaded once per view creation.
-		new requestss().execute();
+		new requests().execute();
 
 		secondListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Bundle args = new Bundle();
 				Fragment fragment = new ThirdPageFragment();
 
 				// Rows are looked up through the adapter by position, so the clicked index must
 				// match the adapter's current backing list.
 				SecondListModelclass s = (SecondListModelclass) adpter
-						.getItem(arg2);
+						.getItem(position);
 				args.putString(ThirdPageFragment.ITEM_URL, s.url);
 				args.putString(ThirdPageFragment.ITEM_IMAGE_URL, s.image);
 				args.putString(ThirdPageFragment.ITEM_NAME, s.name);
@@ -175,7 +175,7 @@ public class SecondPageFragment extends Fragment {
 	/**
 	 * Fetches page curr_page; the response is parsed on the UI thread in onPostExecute.
 	 */
-	private class requestss extends AsyncTask<Void, Void, String> {
+	private class requests extends AsyncTask<Void, Void, String> {
 
 		@Override
 		protected String doInBackground(Void... arg0) {
@@ -261,7 +261,7 @@ public class SecondPageFragment extends Fragment {
 											try {
 												curr_page++;
 												paginating = true;
-												new requestss().execute();
+												new requests().execute();
 												Toast.makeText(getActivity(),
 														"Loading....",
 														Toast.LENGTH_SHORT)

@@ -110,13 +110,13 @@ public class favourates extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Bundle args = new Bundle();
                 Fragment fragment = new ThirdPageFragment();
                 // The item is taken from the current adapter, which is replaced after a delete, so
                 // positions match the refreshed list.
-                SecondListModelclass s = (SecondListModelclass) adpter.getItem(arg2);
+                SecondListModelclass s = (SecondListModelclass) adpter.getItem(position);
                 args.putString("item_url", s.url);
                 args.putString("item_image_url", s.image);
                 args.putString("item_name", s.name);
@@ -135,8 +135,8 @@ public class favourates extends Fragment {
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           final int arg2, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           final int position, long id) {
 
                 AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
                 b.setIcon(android.R.drawable.ic_dialog_alert);
@@ -148,7 +148,7 @@ public class favourates extends Fragment {
                                                 int whichButton) {
                                 // Favourites are deleted by name, so all favourites with the same
                                 // name go together.
-                                RecipeBookApplication.DB.deletefav(fav.get(arg2).name);
+                                RecipeBookApplication.DB.deletefav(fav.get(position).name);
                                 fav = RecipeBookApplication.DB.getAllfavourates();
                                 // A new adapter is built from the reloaded list; fav and adpter
                                 // must stay in step for the position lookups above.
