@@ -115,7 +115,49 @@ public class SecondListAdapter extends BaseAdapter
 			holder = new Holder();
 			holder.text = (TextView) vi.findViewById( R.id.tv_homelistitem_footer );
 			holder.image = (ImageView) vi.findViewById( R.id.img_homelistitem_image );
+			holder.txt_rating = (TextView) vi.findViewById( R.id.tv_home_rating );
+			holder.img_rating = (ImageView) vi.findViewById( R.id.img_home_rating );
+			holder.txt_time = (TextView) vi.findViewById( R.id.tv_home_time );
+			holder.img_time = (ImageView) vi.findViewById( R.id.img_home_time );
+			holder.txt_tag1 = (TextView) vi.findViewById( R.id.tv_home_tag1 );
+			holder.txt_tag2 = (TextView) vi.findViewById( R.id.tv_home_tag2 );
+			holder.txt_tag3 = (TextView) vi.findViewById( R.id.tv_home_tag3 );
 			
+			// opens the list for the tapped tag, whose view tag holds the value
+			View.OnClickListener tag_Listener = new View.OnClickListener() {
+			
+				@Override
+				public void onClick( View v )
+				{
+					// The tag value set on the tapped view becomes item_url for
+					// SecondPageFragment. The fragment replaces content_frame and is put on the
+					// back stack under its class name.
+					String tag = v.getTag().toString();
+					Bundle bundle = new Bundle();
+					Fragment fragment = new SecondPageFragment();
+					bundle.putString( "item_url", tag );
+					if( fragment != null )
+					{
+						fragment.setArguments( bundle );
+						FragmentTransaction ft = frgManager.beginTransaction();
+						ft.replace( R.id.content_frame, fragment );
+						ft.addToBackStack( fragment.getClass().getName() );
+						ft.commit();
+					}
+					
+				}
+			};
+			
+			try
+			{
+				holder.txt_tag1.setOnClickListener( tag_Listener );
+				holder.txt_tag2.setOnClickListener( tag_Listener );
+				holder.txt_tag3.setOnClickListener( tag_Listener );
+			}
+			catch( Exception e )
+			{
+				
+			}
 			vi.setTag( holder );
 		}
 		else
@@ -123,111 +165,69 @@ public class SecondListAdapter extends BaseAdapter
 			holder = (Holder) vi.getTag();
 		}
 		
-		TextView txt_rating = (TextView) vi.findViewById( R.id.tv_home_rating );
-		TextView txt_time = (TextView) vi.findViewById( R.id.tv_home_time );
-		final TextView txt_tag1 = (TextView) vi.findViewById( R.id.tv_home_tag1 );
-		final TextView txt_tag2 = (TextView) vi.findViewById( R.id.tv_home_tag2 );
-		final TextView txt_tag3 = (TextView) vi.findViewById( R.id.tv_home_tag3 );
-		
 		// A rating or time of zero or less hides both the value and its icon.
 		if( item.rating > 0 )
 		{
-			txt_rating.setTypeface( currTypeface );
-			txt_rating.setText( item.rating + "" );
-			txt_rating.setVisibility( View.VISIBLE );
-			((ImageView) vi.findViewById( R.id.img_home_rating )).setVisibility( View.VISIBLE );
+			holder.txt_rating.setTypeface( currTypeface );
+			holder.txt_rating.setText( item.rating + "" );
+			holder.txt_rating.setVisibility( View.VISIBLE );
+			holder.img_rating.setVisibility( View.VISIBLE );
 		}
 		else
 		{
-			txt_rating.setVisibility( View.GONE );
-			((ImageView) vi.findViewById( R.id.img_home_rating )).setVisibility( View.GONE );
+			holder.txt_rating.setVisibility( View.GONE );
+			holder.img_rating.setVisibility( View.GONE );
 		}
 		
 		if( item.totaltime > 0 )
 		{
-			txt_time.setTypeface( currTypeface );
-			txt_time.setText( item.totaltime + " mins" );
-			txt_time.setVisibility( View.VISIBLE );
-			((ImageView) vi.findViewById( R.id.img_home_time )).setVisibility( View.VISIBLE );
+			holder.txt_time.setTypeface( currTypeface );
+			holder.txt_time.setText( item.totaltime + " mins" );
+			holder.txt_time.setVisibility( View.VISIBLE );
+			holder.img_time.setVisibility( View.VISIBLE );
 		}
 		else
 		{
-			txt_time.setVisibility( View.GONE );
-			((ImageView) vi.findViewById( R.id.img_home_time )).setVisibility( View.GONE );
+			holder.txt_time.setVisibility( View.GONE );
+			holder.img_time.setVisibility( View.GONE );
 		}
-		
-		// opens the list for the tapped tag, whose view tag holds the value
-		View.OnClickListener tag_Listener = new View.OnClickListener() {
-		
-			@Override
-			public void onClick( View v )
-			{
-				// The tag value set on the tapped view becomes item_url for
-				// SecondPageFragment. The fragment replaces content_frame and is put on the
-				// back stack under its class name.
-				String tag = v.getTag().toString();
-				Bundle bundle = new Bundle();
-				Fragment fragment = new SecondPageFragment();
-				bundle.putString( "item_url", tag );
-				if( fragment != null )
-				{
-					fragment.setArguments( bundle );
-					FragmentTransaction ft = frgManager.beginTransaction();
-					ft.replace( R.id.content_frame, fragment );
-					ft.addToBackStack( fragment.getClass().getName() );
-					ft.commit();
-				}
-				
-			}
-		};
 		
 		// Concatenating with "" stores the tag as a String, so toString in the click listener
 		// gets the text and not some other object.
 		if( item.all_ingredients != null )
 		{
-			txt_tag1.setTypeface( currTypeface );
-			txt_tag1.setText( "#" + item.all_ingredients );
-			txt_tag1.setTag( "" + item.all_ingredients );
-			txt_tag1.setVisibility( View.VISIBLE );
+			holder.txt_tag1.setTypeface( currTypeface );
+			holder.txt_tag1.setText( "#" + item.all_ingredients );
+			holder.txt_tag1.setTag( "" + item.all_ingredients );
+			holder.txt_tag1.setVisibility( View.VISIBLE );
 			
 		}
 		else
 		{
-			txt_tag1.setVisibility( View.GONE );
+			holder.txt_tag1.setVisibility( View.GONE );
 		}
 		if( item.category != null )
 		{
-			txt_tag2.setTypeface( currTypeface );
-			txt_tag2.setText( "#" + item.category );
-			txt_tag2.setTag( "" + item.category );
-			txt_tag2.setVisibility( View.VISIBLE );
+			holder.txt_tag2.setTypeface( currTypeface );
+			holder.txt_tag2.setText( "#" + item.category );
+			holder.txt_tag2.setTag( "" + item.category );
+			holder.txt_tag2.setVisibility( View.VISIBLE );
 		}
 		else
 		{
-			txt_tag2.setVisibility( View.GONE );
+			holder.txt_tag2.setVisibility( View.GONE );
 		}
 		if( item.category_list != null )
 		{
-			txt_tag3.setTypeface( currTypeface );
-			txt_tag3.setText( "#" + item.category_list );
-			txt_tag3.setTag( "" + item.category_list );
-			txt_tag3.setVisibility( View.VISIBLE );
+			holder.txt_tag3.setTypeface( currTypeface );
+			holder.txt_tag3.setText( "#" + item.category_list );
+			holder.txt_tag3.setTag( "" + item.category_list );
+			holder.txt_tag3.setVisibility( View.VISIBLE );
 		}
 		else
 		{
 			
-			txt_tag3.setVisibility( View.GONE );
-		}
-		
-		try
-		{
-			txt_tag1.setOnClickListener( tag_Listener );
-			txt_tag2.setOnClickListener( tag_Listener );
-			txt_tag3.setOnClickListener( tag_Listener );
-		}
-		catch( Exception e )
-		{
-			
+			holder.txt_tag3.setVisibility( View.GONE );
 		}
 		
 		holder.position = position;
@@ -295,6 +295,8 @@ public class SecondListAdapter extends BaseAdapter
 		private TextView text;
 		private ImageView image;
 		private int position;
+		private TextView txt_rating, txt_time, txt_tag1, txt_tag2, txt_tag3;
+		private ImageView img_rating, img_time;
 	}
 	
 }
